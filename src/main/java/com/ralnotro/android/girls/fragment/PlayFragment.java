@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.ralnotro.android.girls.ListLeaf;
 import com.ralnotro.android.girls.R;
 import com.ralnotro.android.girls.Utility;
+import com.ralnotro.android.girls.databinding.FragmentPlayBinding;
 import com.ralnotro.android.girls.dialog.PlayDialog;
 import com.ralnotro.android.girls.utility.MySoundManager;
 import com.ralnotro.android.girls.view.FlipAnimation;
@@ -45,7 +46,7 @@ public class PlayFragment extends Fragment implements TaskManager {
 	private boolean mIsEnded, mIsStarted, mIsTimeGame;
 	private ButtonListener mButtonListener;
 	private Context mContext;
-	private ImageView mBackgroundRelativeLayout;
+	private RelativeLayout mBackgroundRelativeLayout;
 	private TextView mTextViewScoreLeft, mTextViewScoreRight, mTextViewTime, mLevelRight, mLevelLeft;
 	/**
 	 * Drives the countdown on the main thread; mProgressStatus holds the seconds left and is
@@ -91,8 +92,9 @@ public class PlayFragment extends Fragment implements TaskManager {
 	};
 	private ProgressBar mProgress;
 	private Card mFirstCard, mSecondCard;
-	private RelativeLayout mTopLayout;
+	private LinearLayout mTopLayout;
 	private View mRootView;
+	private FragmentPlayBinding mBinding;
 	/**
 	 * Set in onActivityCreated from the board size and used for both the table margin and every
 	 * cell margin.
@@ -138,8 +140,8 @@ public class PlayFragment extends Fragment implements TaskManager {
 		super.onCreate(savedInstanceState);
 		
 		MySoundManager.initSounds(getActivity());
-		MySoundManager.addSound(0, R.raw.wrong_answer);
-		MySoundManager.addSound(1, R.raw.right_answer);
+		MySoundManager.addSound(0, R.raw.right_answer);
+		MySoundManager.addSound(1, R.raw.wrong_answer);
 		MySoundManager.addSound(2, R.raw.game_win);
 		MySoundManager.addSound(3, R.raw.game_over);
 		
@@ -157,7 +159,8 @@ public class PlayFragment extends Fragment implements TaskManager {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		mRootView = inflater.inflate(R.layout.fragment_play, container, false);
+		mBinding = FragmentPlayBinding.inflate(inflater, container, false);
+		mRootView = mBinding.getRoot();
 		
 		// The banner loads only when online, not yet dismissed once (Utility.mAdMobOpen) and
 		// R.string.ads is "true"; otherwise it is hidden. When offline it is left as laid out and
@@ -167,7 +170,7 @@ public class PlayFragment extends Fragment implements TaskManager {
         	{
         		if (getResources().getString(R.string.ads).compareTo("true") == 0)
         		{
-        			mAdBannerView1 = (AdView) mRootView.findViewById(R.id.adMobViewPlay);
+        			mAdBannerView1 = (AdView) mBinding.adMobViewPlay;
             		
             		AdListener adListener = new AdListener() {
 
@@ -202,13 +205,13 @@ public class PlayFragment extends Fragment implements TaskManager {
         		}
         		else
         		{
-        			mAdBannerView1 = (AdView) mRootView.findViewById(R.id.adMobViewPlay);
+        			mAdBannerView1 = (AdView) mBinding.adMobViewPlay;
                 	mAdBannerView1.setVisibility(View.GONE);
         		}
         	}
         	else
         	{
-        		mAdBannerView1 = (AdView) mRootView.findViewById(R.id.adMobViewPlay);
+        		mAdBannerView1 = (AdView) mBinding.adMobViewPlay;
             	mAdBannerView1.setVisibility(View.GONE);
         	}
         }
@@ -223,24 +226,24 @@ public class PlayFragment extends Fragment implements TaskManager {
 		mContext = mRootView.getContext();
 		mButtonListener = new ButtonListener();
 		
-		mProgress = (ProgressBar)mRootView.findViewById(R.id.progressbar_horizontal);
+		mProgress = mBinding.playTimerProgress;
 		mProgress.setProgressDrawable(getResources().getDrawable(R.drawable.my_progress));
             
 	    Typeface font1 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/kittyspoon.ttf");
-	    mTextViewScoreRight = (TextView)mRootView.findViewById(R.id.pexeso_header_score_right);
+	    mTextViewScoreRight = mBinding.playScoreRight;
 	    mTextViewScoreRight.setTypeface(font1);
-	    mTextViewScoreLeft = (TextView)mRootView.findViewById(R.id.pexeso_header_score_left);
+	    mTextViewScoreLeft = mBinding.playScoreLeft;
 	    mTextViewScoreLeft.setTypeface(font1);
-	    mTextViewTime = (TextView)mRootView.findViewById(R.id.pexeso_header_time);
+	    mTextViewTime = mBinding.playTimerText;
 	    mTextViewTime.setTypeface(font1);
-	    mLevelLeft = (TextView)mRootView.findViewById(R.id.pexeso_header_level_left);
+	    mLevelLeft = mBinding.playLevelLeft;
 	    mLevelLeft.setTypeface(font1);
-	    mLevelRight = (TextView)mRootView.findViewById(R.id.pexeso_header_level_right);
+	    mLevelRight = mBinding.playLevelRight;
 	    mLevelRight.setTypeface(font1);
 	    
-	    mTopLayout = (RelativeLayout)mRootView.findViewById(R.id.pexeso_header);
+	    mTopLayout = mBinding.playToplayoutRoot;
 	    
-	    mBackgroundRelativeLayout = (ImageView)mRootView.findViewById(R.id.pexeso_background_layout);
+	    mBackgroundRelativeLayout = mBinding.playMemoryRoot;
 		
 		return mRootView;
 	}	
@@ -431,7 +434,7 @@ public class PlayFragment extends Fragment implements TaskManager {
 		// Indexed [column][row]; slot 0 is an index into mImages, slot 1 the image number used to
 		// decide a match.
 		mCards = new int[COL_COUNT][ROW_COUNT][2];
-		LinearLayout linearLayout = (LinearLayout) mRootView.findViewById(R.id.table);
+		LinearLayout linearLayout = mBinding.table;
 		// Clears any earlier table so a new game does not stack a second grid.
 		linearLayout.removeAllViews();
 		RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
