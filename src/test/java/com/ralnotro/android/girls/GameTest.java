@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the game as the launcher would and plays it through its views.
@@ -54,15 +57,11 @@ public abstract class GameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 	
-	protected PlayFragment fragment() {
-		return (PlayFragment) mActivity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-	}
-	
 	/** The dealt board, [column][row][0: list position, 1: image number]. */
 	protected int[][][] cards() throws Exception {
 		Field field = PlayFragment.class.getDeclaredField("mCards");
 		field.setAccessible(true);
-		return (int[][][]) field.get(fragment());
+		return (int[][][]) field.get(mActivity.getSupportFragmentManager().findFragmentById(android.R.id.content));
 	}
 	
 	protected LinearLayout cell(int[] xy) {
@@ -73,26 +72,19 @@ public abstract class GameTest {
 		cell(xy).performClick();
 	}
 	
-	/** Cells {x, y} of each image number in the deal: pairs[n] holds the two cells of pair n. */
+	/** The cells {x, y} of each pair in the deal. */
 	protected int[][][] pairs() throws Exception {
 		int[][][] cards = cards();
-		int count = cards.length * cards[0].length / 2;
-		int[][][] pairs = new int[count][][];
-		int[] numbers = new int[count];
-		int found = 0;
+		Map<Integer, List<int[]>> cells = new LinkedHashMap<>();
 		for (int x = 0; x < cards.length; x++) {
 			for (int y = 0; y < cards[x].length; y++) {
-				int n = 0;
-				while (n < found && numbers[n] != cards[x][y][1]) {
-					n++;
-				}
-				if (n == found) {
-					numbers[found++] = cards[x][y][1];
-					pairs[n] = new int[][] {{x, y}, null};
-				} else {
-					pairs[n][1] = new int[] {x, y};
-				}
+				cells.computeIfAbsent(cards[x][y][1], number -> new ArrayList<>()).add(new int[] {x, y});
 			}
+		}
+		int[][][] pairs = new int[cells.size()][][];
+		int i = 0;
+		for (List<int[]> pair : cells.values()) {
+			pairs[i++] = pair.toArray(new int[0][]);
 		}
 		return pairs;
 	}
@@ -124,8 +116,7 @@ public abstract class GameTest {
 	}
 	
 	protected PlayDialog dialog() {
-		Fragment dialog = mActivity.getSupportFragmentManager().findFragmentByTag("play_dialog");
-		return (PlayDialog) dialog;
+		return (PlayDialog) mActivity.getSupportFragmentManager().findFragmentByTag("play_dialog");
 	}
 	
 	protected static boolean played(int rawId) throws Exception {

@@ -67,14 +67,12 @@ public class TurnCardsTest extends GameTest {
 		
 		tap(pairs[0][0]);
 		tap(pairs[0][0]);
-		awaitCheck();
-		assertEquals(View.VISIBLE, cell(pairs[0][0]).getVisibility());
-		assertEquals("0", text(R.id.play_score_right));
-		
 		tap(pairs[1][0]);
+		assertEquals(2, cell(pairs[1][0]).getChildCount());
 		tap(pairs[2][0]);
 		assertEquals(1, cell(pairs[2][0]).getChildCount());
 		awaitCheck();
+		assertEquals("0", text(R.id.play_score_right));
 	}
 	
 	@Test
