@@ -15,7 +15,7 @@ public class MySoundManager {
 	private static Context mContext;
 	
 	public static void initSounds(Context context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new SparseIntArray();
 	}
