@@ -28,6 +28,8 @@ public class RoundEndTest extends GameTest {
 		assertTrue(played(R.raw.game_win));
 		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(mActivity.getString(R.string.play_dialog_score, 35), shadowOf(shown).getMessage());
+		shown.onBackPressed();
+		assertTrue(shown.isShowing());
 		shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(0);
 		

@@ -24,6 +24,8 @@ public class PlayDialog extends DialogFragment {
 		args.putInt("size", size);
 		args.putInt("type", type);
 		dialog.setArguments(args);
+		// The round is over: only the button leads on.
+		dialog.setCancelable(false);
 		return dialog;
 	}
 	
