@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public class PlayFragment extends Fragment implements TaskManager {
 		mIsEnded = false;
 		mIsStarted = false;
 		
-		mPreferences = getActivity().getSharedPreferences("hello_kitty_preferences", 0);
+		mPreferences = getActivity().getSharedPreferences("hello_kitty_preferences", Context.MODE_PRIVATE);
 		mIsTimeGame = mPreferences.getBoolean("PREFERENCES_IS_TIME_GAME", true);
 	}
 	
@@ -464,8 +465,7 @@ public class PlayFragment extends Fragment implements TaskManager {
 		
 		TableRow row = new TableRow(mContext);
 		row.setBackgroundColor(getResources().getColor(R.color.transparent));
-		// 17 is Gravity.CENTER (CENTER_HORIZONTAL | CENTER_VERTICAL).
-		row.setHorizontalGravity(17);		
+		row.setHorizontalGravity(Gravity.CENTER);		
 		row.setPadding(0, 0, 0, 0);
 		
 		for (int i = 0; i < COL_COUNT; i++) {
@@ -563,7 +563,7 @@ public class PlayFragment extends Fragment implements TaskManager {
 				linearLayout.getLayoutParams().width = mPexesoWidth;
 				linearLayout.setLayoutParams(layoutParams);
 				linearLayout.setPadding(0, 0, 0, 0);
-				linearLayout.setGravity(17);
+				linearLayout.setGravity(Gravity.CENTER);
 				linearLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
 			}
 		}
