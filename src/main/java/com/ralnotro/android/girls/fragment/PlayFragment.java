@@ -556,7 +556,7 @@ public class PlayFragment extends Fragment implements TaskManager {
 			{
 				// Looks up the cells by the ids given in createImageButton, so this must run after
 				// newGame built the table.
-				LinearLayout linearLayout = (LinearLayout)mRootView.findViewById(x*100+y);
+				LinearLayout linearLayout = mRootView.findViewById(x*100+y);
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
 				layoutParams.setMargins(PEXESO_MARGIN, PEXESO_MARGIN, PEXESO_MARGIN, PEXESO_MARGIN);		
 				linearLayout.getLayoutParams().height = mPexesoHeight;
