@@ -839,10 +839,10 @@ public class PlayFragment extends Fragment implements TaskManager {
 		}
 	}
 	
-	void showDialog(int cliclkedButton) {
+	void showDialog(int dialogType) {
 	    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 	    // Passes the level as it stands, so after a normal win it is already the next level.
-	    PlayDialog custom_dialog = PlayDialog.newInstance(mLevel, mPexesoScore, mSize, cliclkedButton);		    
+	    PlayDialog custom_dialog = PlayDialog.newInstance(mLevel, mPexesoScore, mSize, dialogType);		    
 	    custom_dialog.show(ft, "play_dialog");
 	}
 
